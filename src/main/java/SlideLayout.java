@@ -1,0 +1,142 @@
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Animates children sliding into place from the top.
+ */
+public class SlideLayout extends ScrollLayout {
+  private boolean rising;
+  private int step = 10;
+  private int bounceCount;
+  private int maxBounces = 5;
+  private int animSpeed;
+  private int baseSpeed = 30;
+  private int customStep = -1;
+  private boolean offsetsReady;
+  private boolean animating;
+  private int[] itemOffsets;
+
+  protected void layout(Item parent, int width, int avail, int level) {
+    super.layout(parent, width, avail, level);
+    ItemHost input = (ItemHost) parent;
+    // Offsets are set only once, so later layouts don't restart the slide.
+    if (!offsetsReady) {
+      Item[] items = input.getItems();
+      itemOffsets = new int[items.length];
+      initOffsets(items, itemOffsets);
+    }
+  }
+
+  protected void paintItem(
+      Item item, int i,
+      int x, int y,
+      int offsetX, int right,
+      int clipX, int clipY,
+      int clipWidth, int clipHeight,
+      Graphics g) {
+    super.paintItem(item, i,
+        x, y - itemOffsets[i],
+        offsetX, right,
+        clipX, clipY,
+        clipWidth, clipHeight, g);
+  }
+
+  protected void applyAttributes(Attributes attrs) {
+    super.applyAttributes(attrs);
+  }
+
+  private void initOffsets(Item[] items, int[] offsets) {
+    rising = true;
+    animSpeed = (-1) * baseSpeed;
+    bounceCount = 0;
+    for (int i = 0; i < offsets.length; ++i) {
+      // Every item starts lineTotal above its place, because paintItem subtracts the offset from
+      // y.
+      offsets[i] = lineTotal;
+    }
+    animating = true;
+    offsetsReady = true;
+  }
+
+  public boolean updateSlide() {
+    boolean result = super.updateSlide();
+    if (animating) {
+      boolean ready = true;
+      int targetSpeed = animSpeed;
+      int count = 0;
+      if (rising) {
+        for (int i = 0; i < itemOffsets.length; ++i) {
+          int offset = itemOffsets[i];
+          // Each row settles at its own target, which rises by step per row up to 0, so later rows
+          // overshoot less. With columns 0 or 1 every item counts as a row.
+          if (offset > targetSpeed) {
+            int downStep = customStep;
+            if (downStep == -1) {
+              // Moves a third of the distance per update, at least 10 pixels, unless customStep is
+              // set.
+              downStep = offset / 3;
+              if (downStep < 10) {
+                downStep = 10;
+              }
+            }
+            offset -= downStep;
+            if (offset < targetSpeed) {
+              offset = targetSpeed;
+            }
+            ready = false;
+          }
+          itemOffsets[i] = offset;
+
+          ++count;
+          if (count >= columns) {
+            targetSpeed += step;
+            if (targetSpeed > 0) {
+              targetSpeed = 0;
+            }
+            count = 0;
+          }
+        }
+      } else {
+        for (int i = 0; i < itemOffsets.length; ++i) {
+          int offset = itemOffsets[i];
+          if (offset < targetSpeed) {
+            int upStep = customStep;
+            if (upStep == -1) {
+              upStep = offset / 3;
+              if (upStep < 10) {
+                upStep = 10;
+              }
+            }
+            offset += upStep;
+            if (offset > targetSpeed) {
+              offset = targetSpeed;
+            }
+            ready = false;
+          }
+          itemOffsets[i] = offset;
+
+          ++count;
+          if (count >= columns) {
+            targetSpeed -= step;
+            if (targetSpeed < 0) {
+              targetSpeed = 0;
+            }
+            count = 0;
+          }
+        }
+      }
+      if (ready) {
+        ++bounceCount;
+        if (bounceCount >= maxBounces || animSpeed == 0) {
+          animating = false;
+        } else {
+          // bounce back
+          animSpeed = animSpeed * (-2) / 3;
+          rising = !rising;
+        }
+      }
+      // Returns true while sliding so updates continue.
+      return true;
+    }
+    return result;
+  }
+}
