@@ -233,8 +233,8 @@ public class ScrollLayout extends Layout {
           if (count > maxWidth) {
             maxWidth = count;
           }
-          if (input.minSizes != null && maxWidth < input.minSizes.sizeAt(width)) {
-            maxWidth = input.minSizes.sizeAt(width);
+          if (input.minSizes != null && maxWidth < input.minSizes.resolve(width)) {
+            maxWidth = input.minSizes.resolve(width);
           }
           if (wasStartAligned) {
             item.applySize(maxWidth, maxWidth, level);
