@@ -126,11 +126,11 @@ public class SlideLayout extends ScrollLayout {
       }
       if (ready) {
         ++bounceCount;
-        if (bounceCount >= maxBounces || animSpeed == 0) {
+        if (animSpeed == 0) {
           animating = false;
         } else {
-          // bounce back
-          animSpeed = animSpeed * (-2) / 3;
+          // bounce back; after maxBounces the rows settle at 0, in their places
+          animSpeed = bounceCount >= maxBounces ? 0 : animSpeed * (-2) / 3;
           rising = !rising;
         }
       }
