@@ -1,7 +1,7 @@
 /** A size in pixels, or a percentage of the available size. */
 public class CellSize {
   private int value;
-  private boolean percent;
+  boolean percent;
 
   public CellSize(int value, boolean percent) {
     this.value = value;

@@ -341,10 +341,11 @@ public class ScrollLayout extends Layout {
           line = 0;
           last = n + 1;
         } else {
-          // x position of the next cell, in hundredths for rounding
+          // x position of the next cell, in hundredths for rounding: a percentage resolves to
+          // hundredths against avail * 100, a width in pixels and the gap are taken times 100
           int x1 = 0;
           for (int n1 = 0; n1 < column; ++n1) {
-            x1 += (cellSizes[n1].resolve(avail * 100) + colGap);
+            x1 += cellSizes[n1].resolve(avail * 100) * (cellSizes[n1].percent ? 1 : 100) + colGap * 100;
           }
           x2 = x1 / 100;
           // Rounds half up: 12345 hundredths gives 123, 12350 gives 124.
