@@ -23,6 +23,11 @@ public class SlideLayout extends ScrollLayout {
       Item[] items = input.getItems();
       itemOffsets = new int[items.length];
       initOffsets(items, itemOffsets);
+    } else if (itemOffsets.length != input.getItemCount()) {
+      // Items added or removed later keep the slide: the new ones are painted in place.
+      int[] offsets = new int[input.getItemCount()];
+      System.arraycopy(itemOffsets, 0, offsets, 0, Math.min(offsets.length, itemOffsets.length));
+      itemOffsets = offsets;
     }
   }
 

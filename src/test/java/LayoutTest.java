@@ -98,6 +98,10 @@ public class LayoutTest {
     assertEquals(200, Phone.highlightTop(image));
     host.measure(100, 100, 400);
     assertFalse(host.layout.updateSlide());
+    // an item added later is painted in its place
+    host.append(entry("d", 0));
+    host.measure(100, 100, 400);
+    host.paint(0, 200, 0, 100, Image.createImage(100, 400).getGraphics());
   }
 
   @Test
