@@ -79,7 +79,8 @@ public class ScrollLayout extends Layout {
       }
       velocity = value;
       long elapsed = now - lastAnimTime;
-      // After a long pause, one 50 ms frame is assumed so the content doesn't jump.
+      // On a fling's first frame or after a long pause, one 50 ms frame is assumed so the content
+      // doesn't jump.
       if (elapsed > 1000L) {
         elapsed = SCROLL_DELAY;
       }
@@ -316,7 +317,7 @@ public class ScrollLayout extends Layout {
         item.yOffset = cumulative;
         if (column == columns) {
           if (item.endAligned && isGrid()) {
-            item.xOffset = avail - itemWidth + 1;
+            item.xOffset = avail - itemWidth;
           }
           column = 0;
           x2 = 0;
@@ -599,7 +600,6 @@ public class ScrollLayout extends Layout {
           }
         }
       } else {
-        i = i % items.length;
         if (i >= items.length) {
           if (ok) {
             i -= items.length;
@@ -791,6 +791,7 @@ public class ScrollLayout extends Layout {
     // Vertical directions are passed to the owner; horizontal ones are animated here.
     if (dir != Canvas.UP && dir != Canvas.DOWN) {
       animDir = dir;
+      lastAnimTime = 0;
       this.velocity = velocity;
       this.damping = damping;
     } else {
@@ -834,9 +835,9 @@ public class ScrollLayout extends Layout {
             gridMode = 3;
             cellSizes = new CellSize[columns];
             for (int i = 0; i < tokens.length; ++i) {
-              fill = tokens[i];
-              // Only tokens ending in '%' are trimmed. parseInt throws NumberFormatException for
-              // any other text, and an empty token throws in charAt.
+              fill = tokens[i].trim();
+              // parseInt throws NumberFormatException for any text but a number, with or without
+              // '%', and an empty token throws in charAt.
               boolean percent = fill.charAt(fill.length() - 1) == '%';
               if (percent) {
                 fill = fill.substring(0, fill.length() - 1).trim();

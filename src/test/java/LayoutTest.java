@@ -142,6 +142,12 @@ public class LayoutTest {
     assertEquals(50, other.xOffset);
     grid("25%,75%", new Item[] {narrow, other});
     assertEquals(50, other.xOffset);
+    grid("50, 50 ", new Item[] {narrow, other});
+    assertEquals(50, other.xOffset);
+    ItemHost gap = grid("25%,75%", new Item[] {narrow, other});
+    gap.colGap = 4;
+    gap.measure(200, 200, 400);
+    assertEquals(54, other.xOffset);
     grid("50", new Item[] {narrow, other});
     assertEquals(narrow.width, other.xOffset);
     grid("equal", new Item[] {other, narrow});
@@ -184,7 +190,7 @@ public class LayoutTest {
 
   @Test
   public void gridKeysMoveByCellsAndRowsButNotByNumberKeys() {
-    Item[] items = new Item[6];
+    Item[] items = new Item[7];
     for (int i = 0; i < items.length; ++i) {
       items[i] = entry("cell " + i, 0);
     }
@@ -203,6 +209,12 @@ public class LayoutTest {
     assertFalse(layout.canNavigate(Canvas.KEY_NUM4, Canvas.LEFT));
     assertFalse(layout.canNavigate(Canvas.KEY_NUM2, Canvas.UP));
     assertEquals(0, host.getFocusIndex());
+    // without wrap, DOWN onto the partial last row's empty cell stays
+    host.wrapAllowed = false;
+    host.measure(200, 200, 400);
+    host.moveFocus(5, items[5], 0, false);
+    assertFalse(layout.canNavigate(0, Canvas.DOWN));
+    assertEquals(5, host.getFocusIndex());
   }
 
   @Test
@@ -267,6 +279,12 @@ public class LayoutTest {
       furthest = Math.min(furthest, layout.getOffset());
     }
     assertTrue(furthest < -166);
+    assertEquals(-100, layout.getOffset());
+    // a new fling moves one 50 ms frame at first, however soon after the last one it starts
+    layout.setAnimation(Canvas.LEFT, 1000, 0);
+    layout.animate(now + 6000, NONE);
+    layout.setAnimation(Canvas.RIGHT, 1000, 0);
+    layout.animate(now + 6500, NONE);
     assertEquals(-100, layout.getOffset());
 
     // a slow release past the left edge eases back inside it
