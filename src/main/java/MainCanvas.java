@@ -2,8 +2,10 @@ import java.io.IOException;
 import java.util.Hashtable;
 
 import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.List;
 import javax.microedition.midlet.MIDlet;
 
 //Splash screen and the home menu with its category sub menus, each entry opens a wap site
@@ -34,9 +36,9 @@ public class MainCanvas extends BaseCanvas implements
    
     public MainCanvas(MIDlet midlet) {
 
-    	startCommand = new MenuCommand("Ok", 7, 1);
-    	exitCommand = new MenuCommand("Exit", 1, 1);
-    	backCommand = new MenuCommand("Back", 1, 1);
+    	startCommand = new MenuCommand("Ok", Command.EXIT, 1);
+    	exitCommand = new MenuCommand("Exit", Command.SCREEN, 1);
+    	backCommand = new MenuCommand("Back", Command.SCREEN, 1);
     	 this.midlet = midlet;
          
     	 //initializing canvas
@@ -99,12 +101,12 @@ public class MainCanvas extends BaseCanvas implements
 	 * Keys only matter on the splash screen. Once a menu is showing, its own command listener
 	 * handles input.
 	 */
-	public void handleKeyPress(int c) {
-        int gameAction = getGameAction(c);
+	public void handleKeyPress(int keyCode) {
+        int gameAction = getGameAction(keyCode);
         
-        // In MIDP, game action 8 is Canvas.FIRE. Only FIRE leaves the splash screen, and any other
-        // key is ignored while currentScreen is 0.
-        if(currentScreen==0 && gameAction==8) {
+        // Only FIRE leaves the splash screen, and any other key is ignored while currentScreen
+        // is 0.
+        if(currentScreen==0 && gameAction==FIRE) {
         	showHome();
         }
    }
@@ -878,7 +880,7 @@ public class MainCanvas extends BaseCanvas implements
         // The home menu is rebuilt on every call, so its selection starts over each time the
         // splash is left.
         homeMenu = null;
-        homeMenu = new MenuList("HOME", 3,
+        homeMenu = new MenuList("HOME", List.IMPLICIT,
                 Style.MENU);
         homeMenu.append("Wallpapers", null, Style.ITEM);
         homeMenu.append("Ringtones", null, Style.ITEM);
@@ -905,7 +907,7 @@ public class MainCanvas extends BaseCanvas implements
         wallpapersMenu = null;
         // Each category menu is built anew on entry, and its field is what commandAction compares
         // against.
-        wallpapersMenu = new MenuList("WALLPAPERS", 3,
+        wallpapersMenu = new MenuList("WALLPAPERS", List.IMPLICIT,
                 Style.MENU);
         wallpapersMenu.append("Freshmaza", null, Style.ITEM);
         wallpapersMenu.append("Tagtag", null, Style.ITEM);
@@ -929,7 +931,7 @@ public class MainCanvas extends BaseCanvas implements
     private void showRingtones()
     {
         ringtonesMenu = null;
-        ringtonesMenu = new MenuList("RINGTONES", 3,
+        ringtonesMenu = new MenuList("RINGTONES", List.IMPLICIT,
                 Style.MENU);
         ringtonesMenu.append("Freshmaza", null, Style.ITEM);
         ringtonesMenu.append("Mobilewap", null, Style.ITEM);
@@ -951,7 +953,7 @@ public class MainCanvas extends BaseCanvas implements
     private void showSongs()
     {
         songsMenu = null;
-        songsMenu = new MenuList("SONGS", 3,
+        songsMenu = new MenuList("SONGS", List.IMPLICIT,
                 Style.MENU);
         songsMenu.append("Freshmaza", null, Style.ITEM);
         songsMenu.append("Mobilewap", null, Style.ITEM);
@@ -971,7 +973,7 @@ public class MainCanvas extends BaseCanvas implements
     private void showThemes()
     {
         themesMenu = null;
-        themesMenu = new MenuList("THEMES", 3,
+        themesMenu = new MenuList("THEMES", List.IMPLICIT,
                 Style.MENU);
         themesMenu.append("Freshmaza", null, Style.ITEM);
         themesMenu.append("Mobilewap", null, Style.ITEM);
@@ -992,7 +994,7 @@ public class MainCanvas extends BaseCanvas implements
     private void showGames()
     {
         gamesMenu = null;
-        gamesMenu = new MenuList("GAMES", 3,
+        gamesMenu = new MenuList("GAMES", List.IMPLICIT,
                 Style.MENU);
         gamesMenu.append("Freshmaza", null, Style.ITEM);
         gamesMenu.append("Tagtag", null, Style.ITEM);
@@ -1012,7 +1014,7 @@ public class MainCanvas extends BaseCanvas implements
     private void showApplications()
     {
         applicationsMenu = null;
-        applicationsMenu = new MenuList("APPLICATION", 3,
+        applicationsMenu = new MenuList("APPLICATION", List.IMPLICIT,
                 Style.MENU);
         applicationsMenu.append("Freshmaza", null, Style.ITEM);
         applicationsMenu.append("Tagtag", null, Style.ITEM);
@@ -1031,7 +1033,7 @@ public class MainCanvas extends BaseCanvas implements
     private void showVideos()
     {
         videosMenu = null;
-        videosMenu = new MenuList("VIDEOS", 3,
+        videosMenu = new MenuList("VIDEOS", List.IMPLICIT,
                 Style.MENU);
         videosMenu.append("Freshmaza", null, Style.ITEM);
         videosMenu.append("Desiden", null, Style.ITEM);
@@ -1051,7 +1053,7 @@ public class MainCanvas extends BaseCanvas implements
     private void showMovies()
     {
         moviesMenu = null;
-        moviesMenu = new MenuList("MOVIES", 3,
+        moviesMenu = new MenuList("MOVIES", List.IMPLICIT,
                 Style.MENU);
         moviesMenu.append("Mobilemovies", null, Style.ITEM);
         moviesMenu.append("Moviezone", null, Style.ITEM);
@@ -1071,7 +1073,7 @@ public class MainCanvas extends BaseCanvas implements
     private void showLiveScore()
     {
         liveScoreMenu = null;
-        liveScoreMenu = new MenuList("LIVE SCORE", 3,
+        liveScoreMenu = new MenuList("LIVE SCORE", List.IMPLICIT,
                 Style.MENU);
         liveScoreMenu.append("Yahoo", null, Style.ITEM);
         liveScoreMenu.append("Mobile Espn", null, Style.ITEM);

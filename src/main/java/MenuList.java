@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Image;
 //A list of entries; choosing one sends the select command
 public class MenuList extends Screen {
 
-    //listType: MIDP's list types, 3 is IMPLICIT, the only kind the app has
+    //listType: one of MIDP's list types; the app has only IMPLICIT lists
     public MenuList(String title, int listType, Style style) {
         super(title, style);
     }
