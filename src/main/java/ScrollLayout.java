@@ -22,8 +22,8 @@ public class ScrollLayout extends Layout {
   protected boolean wrap = true;
   protected boolean stretch;
   protected boolean fillable = true;
-  protected boolean lowNavEnabled = true;
-  protected boolean highNavEnabled = true;
+  protected boolean horizontalNavEnabled = true;
+  protected boolean verticalNavEnabled = true;
   protected boolean scrollable = true;
   private int availSize;
   private int animDir;
@@ -49,27 +49,27 @@ public class ScrollLayout extends Layout {
    */
   public void animate(long now, Repainter repainter) {
     super.animate(now, repainter);
-    int tdelta;
+    int step;
     int target = targetOffset;
     int value = offset;
     if (target != value) {
       // Moves a third of the remaining distance plus one pixel, so small gaps still close.
       // Example: 0 toward 10 goes 4, 7, 9, 10.
-      tdelta = (target - value) / 3 + (target > value ? 1 : -1);
-      int current = value + tdelta;
-      if ((tdelta > 0 && current > target)
-          || (tdelta < 0 && current < target)) {
+      step = (target - value) / 3 + (target > value ? 1 : -1);
+      int current = value + step;
+      if ((step > 0 && current > target)
+          || (step < 0 && current < target)) {
         current = target;
       }
-      // tdelta now holds the distance actually moved, which widens the repainted region.
-      tdelta = Math.abs(current - offset);
+      // step now holds the distance actually moved, which widens the repainted region.
+      step = Math.abs(current - offset);
       offset = current;
       getOwnerBounds();
       repainter.repaintRegion(
           owner.getX() - offset,
           owner.getY(),
           owner.width,
-          owner.height + tdelta + 1);
+          owner.height + step + 1);
     }
     if (velocity != 0) {
       // Damping is a percentage taken off per frame. Example: 1000 with damping 20 becomes 800.
@@ -87,22 +87,22 @@ public class ScrollLayout extends Layout {
       lastAnimTime = now;
       // Velocity is in pixels per second. Example: 800 over 50 ms moves 40 pixels; a step that
       // rounds to 0 ends the fling.
-      tdelta = (int) (velocity * elapsed / 1000L);
-      if (tdelta == 0) {
+      step = (int) (velocity * elapsed / 1000L);
+      if (step == 0) {
         velocity = 0;
       }
       int destination = offset;
       int size = extent;
       int newTarget;
-      if (animDir == 2) {
-        newTarget = destination + tdelta;
+      if (animDir == Canvas.LEFT) {
+        newTarget = destination + step;
         destination = newTarget;
         if (newTarget > 0) {
           velocity = 0;
           destination = 0;
         }
       } else {
-        newTarget = destination - tdelta;
+        newTarget = destination - step;
         destination = newTarget;
         if (newTarget + size < viewSize) {
           velocity = 0;
@@ -154,21 +154,21 @@ public class ScrollLayout extends Layout {
         child.getX() - offset, child.getY(), child.width, child.height);
   }
 
-  protected void layout(Item parent, int width, int avail, int level) {
-    ItemHost input = (ItemHost) parent;
+  protected void layout(Item parent, int width, int avail, int availHeight) {
+    ItemHost host = (ItemHost) parent;
     colGap = parent.colGap;
     rowGap = parent.rowGap;
-    focusIndex = input.getFocusIndex();
-    focusItem = input.getFocusItem();
+    focusIndex = host.getFocusIndex();
+    focusItem = host.getFocusItem();
     // A changed available size forces every child to be measured again.
     boolean recalc = avail != availSize;
     availSize = avail;
-    wrap = input.wrapAllowed;
+    wrap = host.wrapAllowed;
     // Wrapping is turned off when any enclosing host has more than one line.
-    for (Item item = input.parent; wrap && item != null; item = item.parent) {
+    for (Item item = host.parent; wrap && item != null; item = item.parent) {
       if (item instanceof ItemHost) {
-        ItemHost p = (ItemHost) item;
-        if (p.getLineCount() > 1) {
+        ItemHost enclosing = (ItemHost) item;
+        if (enclosing.getLineCount() > 1) {
           wrap = false;
         }
       }
@@ -176,11 +176,11 @@ public class ScrollLayout extends Layout {
 
     int count;
     int i;
-    owner = input;
-    Item[] all = input.getItems();
+    owner = host;
+    Item[] all = host.getItems();
     if (gridMode == 0 || all.length <= 1 || columns <= 1) {
-      lowNavEnabled = false;
-      highNavEnabled = true;
+      horizontalNavEnabled = false;
+      verticalNavEnabled = true;
       // the focused item is left out of the width and sized separately below
       boolean fill = (owner.flags & 0x400) == 0x400;
       int maxWidth = 0;
@@ -190,7 +190,7 @@ public class ScrollLayout extends Layout {
         Item item = all[i];
         count = item.width;
         if (recalc || !item.measured) {
-          count = item.measure(width, avail, level);
+          count = item.measure(width, avail, availHeight);
         }
         int itemHeight = item.height;
         if (item.focusable != 0) {
@@ -225,7 +225,7 @@ public class ScrollLayout extends Layout {
           boolean wasStartAligned = item.startAligned;
           if (wasStartAligned) {
             item.startAligned = false;
-            count = item.measure(avail, avail, level);
+            count = item.measure(avail, avail, availHeight);
             item.invalidate(false);
             item.startAligned = true;
           } else {
@@ -234,11 +234,11 @@ public class ScrollLayout extends Layout {
           if (count > maxWidth) {
             maxWidth = count;
           }
-          if (input.minSizes != null && maxWidth < input.minSizes.resolve(width)) {
-            maxWidth = input.minSizes.resolve(width);
+          if (host.minSizes != null && maxWidth < host.minSizes.resolve(width)) {
+            maxWidth = host.minSizes.resolve(width);
           }
           if (wasStartAligned) {
-            item.applySize(maxWidth, maxWidth, level);
+            item.applySize(maxWidth, maxWidth, availHeight);
           }
         }
       } else {
@@ -247,12 +247,12 @@ public class ScrollLayout extends Layout {
       lineTotal = line;
       extent = maxWidth;
     } else {
-      lowNavEnabled = true;
+      horizontalNavEnabled = true;
       // In natural mode each cell first gets all non-gap width; actual widths are collected in
       // sizes and redistributed below.
-      int style = gridMode == 2 ? 1 : 0;
+      boolean natural = gridMode == 2;
       if (gridMode != 3 || cellSizes == null) {
-        if (style != 0) {
+        if (natural) {
           count = avail - ((columns - 1) * colGap);
         } else {
           // Example: avail 300, 3 columns, colGap 6 gives 96 per cell.
@@ -273,14 +273,14 @@ public class ScrollLayout extends Layout {
       int column = 0;
       int row = 0;
       int[] sizes = null;
-      if (style != 0) {
+      if (natural) {
         sizes = new int[columns];
       }
       int max = 0;
       int cumulative = 0;
       boolean hasFocusable = false;
-      int x2 = 0;
-      int last = 0;
+      int cellX = 0;
+      int rowStart = 0;
       for (int n = 0; n < all.length; ++n) {
         Item item = all[n];
         count = cellSizes[column].resolve(avail);
@@ -290,23 +290,23 @@ public class ScrollLayout extends Layout {
         int itemWidth = item.width;
         // Items wider than their cell are measured again at the cell width.
         if (recalc || itemWidth > count || !item.measured) {
-          itemWidth = item.measure(count, count, level);
+          itemWidth = item.measure(count, count, availHeight);
         }
-        int dh = item.height;
+        int itemHeight = item.height;
         if (item.focusable != 0) {
           hasFocusable = true;
         }
-        if (dh > line) {
-          line = dh;
+        if (itemHeight > line) {
+          line = itemHeight;
         }
-        if (style != 0 && itemWidth > sizes[column]) {
+        if (natural && itemWidth > sizes[column]) {
           sizes[column] = itemWidth;
         }
         if (itemWidth > max) {
           max = itemWidth;
         }
         ++column;
-        item.xOffset = x2;
+        item.xOffset = cellX;
         if (itemWidth < count) {
           if (item.centered) {
             item.xOffset += (count - itemWidth) / 2;
@@ -320,13 +320,13 @@ public class ScrollLayout extends Layout {
             item.xOffset = avail - itemWidth;
           }
           column = 0;
-          x2 = 0;
+          cellX = 0;
           lineSizes[row] = line;
           cumulative += line + (line != 0 ? rowGap : 0);
           ++row;
           // Items of the finished row are stretched or aligned vertically to the row height.
           if (line != 0) {
-            for (int j = last; j <= n; ++j) {
+            for (int j = rowStart; j <= n; ++j) {
               Item child = all[j];
               if (child.height < line) {
                 if (stretch && !child.hasFixedHeight()) {
@@ -340,18 +340,18 @@ public class ScrollLayout extends Layout {
             }
           }
           line = 0;
-          last = n + 1;
+          rowStart = n + 1;
         } else {
           // x position of the next cell, in hundredths for rounding: a percentage resolves to
           // hundredths against avail * 100, a width in pixels and the gap are taken times 100
-          int x1 = 0;
-          for (int n1 = 0; n1 < column; ++n1) {
-            x1 += cellSizes[n1].resolve(avail * 100) * (cellSizes[n1].percent ? 1 : 100) + colGap * 100;
+          int hundredths = 0;
+          for (int k = 0; k < column; ++k) {
+            hundredths += cellSizes[k].resolve(avail * 100) * (cellSizes[k].percent ? 1 : 100) + colGap * 100;
           }
-          x2 = x1 / 100;
+          cellX = hundredths / 100;
           // Rounds half up: 12345 hundredths gives 123, 12350 gives 124.
-          if (x1 % 100 >= 50) {
-            ++x2;
+          if (hundredths % 100 >= 50) {
+            ++cellX;
           }
         }
       }
@@ -362,7 +362,7 @@ public class ScrollLayout extends Layout {
         lineSizes[row] = line;
         cumulative += line;
       }
-      if (style != 0) {
+      if (natural) {
         int cellSpace = avail - (columns - 1) * colGap;
         int share = cellSpace / columns;
         int narrowTotal = 0;
@@ -387,7 +387,7 @@ public class ScrollLayout extends Layout {
           column = 0;
           row = 0;
           int rowHeight = 0;
-          last = 0;
+          rowStart = 0;
 
           // Second pass: items in wide columns are measured again at wideWidth, then row heights
           // and y positions are rebuilt.
@@ -400,7 +400,7 @@ public class ScrollLayout extends Layout {
               newSizes[column] = size;
             } else {
               if (itemWidth > wideWidth) {
-                itemWidth = item.measure(wideWidth, wideWidth, level);
+                itemWidth = item.measure(wideWidth, wideWidth, availHeight);
                 itemHeight = item.height;
               }
               if (itemWidth > newSizes[column]) {
@@ -416,7 +416,7 @@ public class ScrollLayout extends Layout {
               column = 0;
               lineSizes[row] = rowHeight;
               cumulative += rowHeight + (rowHeight != 0 ? rowGap : 0);
-              for (int j = last; j <= n; ++j) {
+              for (int j = rowStart; j <= n; ++j) {
                 Item child = all[j];
                 if (child.height < rowHeight) {
                   if (stretch) {
@@ -428,7 +428,7 @@ public class ScrollLayout extends Layout {
                   }
                 }
               }
-              last = n + 1;
+              rowStart = n + 1;
               rowHeight = 0;
               ++row;
             }
@@ -445,14 +445,14 @@ public class ScrollLayout extends Layout {
           cellSizes[n] = new CellSize(max, false);
         }
       }
-      x2 = 0;
+      cellX = 0;
       column = 0;
       for (int n = 0; n < all.length; ++n) {
         Item item = all[n];
         count = cellSizes[column].resolve(avail);
         // Explicit column sizes keep the x positions from the first pass.
         if (gridMode != 3) {
-          item.xOffset = x2;
+          item.xOffset = cellX;
           if (item.width < count) {
             if (item.centered) {
               item.xOffset += (count - item.width) / 2;
@@ -461,11 +461,11 @@ public class ScrollLayout extends Layout {
             }
           }
         }
-        x2 += count + colGap;
+        cellX += count + colGap;
         ++column;
         if (column == columns) {
           column = 0;
-          x2 = 0;
+          cellX = 0;
         }
       }
       if (isGrid()) {
@@ -478,7 +478,7 @@ public class ScrollLayout extends Layout {
         // Sum of cells and gaps, without the trailing gap.
         count = total - colGap;
       }
-      highNavEnabled = lineCount > 1;
+      verticalNavEnabled = lineCount > 1;
       extent = count;
       lineTotal = cumulative;
     }
@@ -538,7 +538,7 @@ public class ScrollLayout extends Layout {
   protected void paintItem(
       Item item, int i,
       int x, int y,
-      int offsetX, int right,
+      int left, int right,
       int clipX, int clipY,
       int clipWidth, int clipHeight,
       Graphics g) {
@@ -549,15 +549,15 @@ public class ScrollLayout extends Layout {
         && y + item.pinOffset < clipY + clipHeight
         && y + item.pinOffset + item.pinWidth > clipY)
         && x < clipX + clipWidth && x + item.width > clipX) {
-      item.paint(x, y, offsetX, right, g);
+      item.paint(x, y, left, right, g);
     }
   }
   
-  protected Item findNavigationItem(int dir, int key) {
+  protected Item findNavigationItem(int keyCode, int gameAction) {
     Item[] items = owner.getItems();
-    if (lowNavEnabled && key == Canvas.RIGHT && dir != Canvas.KEY_NUM6 || 
-        highNavEnabled && key == Canvas.DOWN && dir != Canvas.KEY_NUM8) {
-      if (key == Canvas.DOWN && gridMode != 0) {
+    if (horizontalNavEnabled && gameAction == Canvas.RIGHT && keyCode != Canvas.KEY_NUM6 || 
+        verticalNavEnabled && gameAction == Canvas.DOWN && keyCode != Canvas.KEY_NUM8) {
+      if (gameAction == Canvas.DOWN && gridMode != 0) {
         // The scan in findItem adds one more step, so a delta of columns - 1 moves exactly one
         // row. Example: focus 1 with 3 columns lands on 4.
         return findItem(true, columns - 1, items);
@@ -565,9 +565,9 @@ public class ScrollLayout extends Layout {
         return findItem(true, 0, items);
       }
     }
-    if (lowNavEnabled && key == Canvas.LEFT && dir != Canvas.KEY_NUM4 || 
-        highNavEnabled && key == Canvas.UP && dir != Canvas.KEY_NUM2) {
-      if (key == Canvas.UP && gridMode != 0) {
+    if (horizontalNavEnabled && gameAction == Canvas.LEFT && keyCode != Canvas.KEY_NUM4 || 
+        verticalNavEnabled && gameAction == Canvas.UP && keyCode != Canvas.KEY_NUM2) {
+      if (gameAction == Canvas.UP && gridMode != 0) {
         // Same as for DOWN: -(columns - 1) plus one backward step moves focus to the same column
         // one row up.
         return findItem(false, -(columns - 1), items);
@@ -581,11 +581,11 @@ public class ScrollLayout extends Layout {
   protected Item findItem(boolean forward, int delta, Item[] items) {
     int i;
     Item item = null;
-    Item target;
-    boolean ok = wrap;
+    Item current;
+    boolean mayWrap = wrap;
     
     // Without wrap, moving down or right from the last line yields nothing.
-    if (!ok && forward && delta != 0 && isLastLine(focusIndex)) {
+    if (!mayWrap && forward && delta != 0 && isLastLine(focusIndex)) {
       return null;
     }
     i = focusIndex + delta;
@@ -593,7 +593,7 @@ public class ScrollLayout extends Layout {
       if (!forward) {
         // With wrap, a negative index counts back from the end.
         if (i < 0) {
-          if (ok) {
+          if (mayWrap) {
             i = items.length + i;
           } else {
             return null;
@@ -601,7 +601,7 @@ public class ScrollLayout extends Layout {
         }
       } else {
         if (i >= items.length) {
-          if (ok) {
+          if (mayWrap) {
             i -= items.length;
           } else {
             return null;
@@ -611,12 +611,12 @@ public class ScrollLayout extends Layout {
     }
     // With wrap on, the scan may wrap to the other end only when the owner is scrolled fully to
     // the end (forward) or to the top (backward).
-    if (ok) {
+    if (mayWrap) {
       if (forward) {
-        ok = owner.getScrollPosition() + owner.height <= owner.getMaxScroll()
+        mayWrap = owner.getScrollPosition() + owner.height <= owner.getMaxScroll()
             + 1;
       } else {
-        ok = owner.getScrollPosition() == 0;
+        mayWrap = owner.getScrollPosition() == 0;
       }
     }
     // Stops at the first focusable item. If none is found, item is left on a non-focusable one,
@@ -625,8 +625,8 @@ public class ScrollLayout extends Layout {
       if (forward) {
         ++i;
         if (i >= items.length) {
-          if (ok) {
-            ok = false;
+          if (mayWrap) {
+            mayWrap = false;
             i = 0;
           } else {
             break;
@@ -635,8 +635,8 @@ public class ScrollLayout extends Layout {
       } else {
         --i;
         if (i < 0) {
-          if (ok) {
-            ok = false;
+          if (mayWrap) {
+            mayWrap = false;
             i = items.length - 1;
           } else {
             break;
@@ -656,20 +656,20 @@ public class ScrollLayout extends Layout {
     }
 
     OwnerBounds bounds = getOwnerBounds();
-    target = focusItem;
-    if (forward && target != null) {
+    current = focusItem;
+    if (forward && current != null) {
       // Focus wrapped to an earlier row, so the owner is scrolled back to the top.
-      if (item.yOffset < target.yOffset) {
+      if (item.yOffset < current.yOffset) {
         owner.scrollTo(0, true);
       }
     }
     if (bounds != null) {
-      target = focusItem;
+      current = focusItem;
       // Moving forward is refused when the new item, measured from the current one plus the
       // content extent, goes past bounds.maxNext.
-      if (target != null && bounds.owner == owner
+      if (current != null && bounds.owner == owner
           && forward && i > focusIndex && item.yOffset
-          - target.yOffset + (target.yOffset
+          - current.yOffset + (current.yOffset
               + owner.getContentExtent()) > bounds.maxNext) {
         return null;
       }
@@ -687,26 +687,26 @@ public class ScrollLayout extends Layout {
   }
 
   protected void focusItem(int focusIndex, Item focus) {
-    int delta;
+    int direction;
     
     // Direction follows the index change: DOWN when it increases, UP when it decreases, 0 when
     // unchanged.
     if (this.focusIndex < focusIndex) {
-      delta = Canvas.DOWN;
+      direction = Canvas.DOWN;
     } else if (this.focusIndex == focusIndex) {
-      delta = 0;
+      direction = 0;
     } else {
-      delta = Canvas.UP;
+      direction = Canvas.UP;
     }
-    focusItemWithDirection(focusIndex, focus, delta);
+    focusItemWithDirection(focusIndex, focus, direction);
   }
   
-  protected void focusItemWithDirection(int focusIndex, Item focus, int delta) {
-    owner.moveFocus(focusIndex, focus, delta, true);
+  protected void focusItemWithDirection(int focusIndex, Item focus, int direction) {
+    owner.moveFocus(focusIndex, focus, direction, true);
   }
 
-  public boolean canNavigate(int dir, int key) {
-    return findNavigationItem(dir, key) != null;
+  public boolean canNavigate(int keyCode, int gameAction) {
+    return findNavigationItem(keyCode, gameAction) != null;
   }
 
   public boolean onPointerPressed(int x, int y) {
@@ -776,11 +776,11 @@ public class ScrollLayout extends Layout {
     return item instanceof ItemHost;
   }
 
-  public Attributes prepareItem(int index, Item item, int mode, Attributes attrs) {
+  public Attributes prepareItem(int index, Item item, int direction, Attributes attrs) {
     // The prepared item becomes the focus.
     focusIndex = index;
     focusItem = item;
-    return item.inflate(attrs, mode);
+    return item.inflate(attrs, direction);
   }
   
   protected boolean isSwipeable() {

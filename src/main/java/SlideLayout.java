@@ -8,24 +8,24 @@ public class SlideLayout extends ScrollLayout {
   private int step = 10;
   private int bounceCount;
   private int maxBounces = 5;
-  private int animSpeed;
-  private int baseSpeed = 30;
+  private int bounceTarget;
+  private int bounceDepth = 30;
   private int customStep = -1;
   private boolean offsetsReady;
   private boolean animating;
   private int[] itemOffsets;
 
-  protected void layout(Item parent, int width, int avail, int level) {
-    super.layout(parent, width, avail, level);
-    ItemHost input = (ItemHost) parent;
+  protected void layout(Item parent, int width, int avail, int availHeight) {
+    super.layout(parent, width, avail, availHeight);
+    ItemHost host = (ItemHost) parent;
     // Offsets are set only once, so later layouts don't restart the slide.
     if (!offsetsReady) {
-      Item[] items = input.getItems();
+      Item[] items = host.getItems();
       itemOffsets = new int[items.length];
       initOffsets(items, itemOffsets);
-    } else if (itemOffsets.length != input.getItemCount()) {
+    } else if (itemOffsets.length != host.getItemCount()) {
       // Items added or removed later keep the slide: the new ones are painted in place.
-      int[] offsets = new int[input.getItemCount()];
+      int[] offsets = new int[host.getItemCount()];
       System.arraycopy(itemOffsets, 0, offsets, 0, Math.min(offsets.length, itemOffsets.length));
       itemOffsets = offsets;
     }
@@ -34,13 +34,13 @@ public class SlideLayout extends ScrollLayout {
   protected void paintItem(
       Item item, int i,
       int x, int y,
-      int offsetX, int right,
+      int left, int right,
       int clipX, int clipY,
       int clipWidth, int clipHeight,
       Graphics g) {
     super.paintItem(item, i,
         x, y - itemOffsets[i],
-        offsetX, right,
+        left, right,
         clipX, clipY,
         clipWidth, clipHeight, g);
   }
@@ -51,7 +51,7 @@ public class SlideLayout extends ScrollLayout {
 
   private void initOffsets(Item[] items, int[] offsets) {
     rising = true;
-    animSpeed = (-1) * baseSpeed;
+    bounceTarget = -bounceDepth;
     bounceCount = 0;
     for (int i = 0; i < offsets.length; ++i) {
       // Every item starts lineTotal above its place, because paintItem subtracts the offset from
@@ -66,14 +66,14 @@ public class SlideLayout extends ScrollLayout {
     boolean result = super.updateSlide();
     if (animating) {
       boolean ready = true;
-      int targetSpeed = animSpeed;
+      int rowTarget = bounceTarget;
       int count = 0;
       if (rising) {
         for (int i = 0; i < itemOffsets.length; ++i) {
           int offset = itemOffsets[i];
           // Each row settles at its own target, which rises by step per row up to 0, so later rows
           // overshoot less. With columns 0 or 1 every item counts as a row.
-          if (offset > targetSpeed) {
+          if (offset > rowTarget) {
             int downStep = customStep;
             if (downStep == -1) {
               // Moves a third of the distance per update, at least 10 pixels, unless customStep is
@@ -84,8 +84,8 @@ public class SlideLayout extends ScrollLayout {
               }
             }
             offset -= downStep;
-            if (offset < targetSpeed) {
-              offset = targetSpeed;
+            if (offset < rowTarget) {
+              offset = rowTarget;
             }
             ready = false;
           }
@@ -93,9 +93,9 @@ public class SlideLayout extends ScrollLayout {
 
           ++count;
           if (count >= columns) {
-            targetSpeed += step;
-            if (targetSpeed > 0) {
-              targetSpeed = 0;
+            rowTarget += step;
+            if (rowTarget > 0) {
+              rowTarget = 0;
             }
             count = 0;
           }
@@ -103,7 +103,7 @@ public class SlideLayout extends ScrollLayout {
       } else {
         for (int i = 0; i < itemOffsets.length; ++i) {
           int offset = itemOffsets[i];
-          if (offset < targetSpeed) {
+          if (offset < rowTarget) {
             int upStep = customStep;
             if (upStep == -1) {
               upStep = offset / 3;
@@ -112,8 +112,8 @@ public class SlideLayout extends ScrollLayout {
               }
             }
             offset += upStep;
-            if (offset > targetSpeed) {
-              offset = targetSpeed;
+            if (offset > rowTarget) {
+              offset = rowTarget;
             }
             ready = false;
           }
@@ -121,9 +121,9 @@ public class SlideLayout extends ScrollLayout {
 
           ++count;
           if (count >= columns) {
-            targetSpeed -= step;
-            if (targetSpeed < 0) {
-              targetSpeed = 0;
+            rowTarget -= step;
+            if (rowTarget < 0) {
+              rowTarget = 0;
             }
             count = 0;
           }
@@ -131,11 +131,11 @@ public class SlideLayout extends ScrollLayout {
       }
       if (ready) {
         ++bounceCount;
-        if (animSpeed == 0) {
+        if (bounceTarget == 0) {
           animating = false;
         } else {
           // bounce back; after maxBounces the rows settle at 0, in their places
-          animSpeed = bounceCount >= maxBounces ? 0 : animSpeed * (-2) / 3;
+          bounceTarget = bounceCount >= maxBounces ? 0 : bounceTarget * (-2) / 3;
           rising = !rising;
         }
       }
