@@ -23,10 +23,10 @@ public class Item {
   public ItemHost parent;
   public int colGap;
   public int rowGap;
-  // -9999: no pinned band; else pinOffset and pinWidth are the band's top and height
+  // -9999: no pinned band; else pinOffset and pinHeight are the band's top and height
   public int pinX = -9999;
   public int pinOffset;
-  public int pinWidth;
+  public int pinHeight;
 
   protected String label;
   protected Image image;

@@ -8,7 +8,7 @@ public class ItemHost extends Item {
   // true: focus wraps from the last item to the first
   public boolean wrapAllowed = true;
   // the minimum width, or null
-  public CellSize minSizes;
+  public CellSize minWidth;
   // set on a screen's root content host: the screen and the height of its visible content area
   Screen screen;
   int viewHeight;
@@ -95,7 +95,7 @@ public class ItemHost extends Item {
   }
 
   /** @return the visible area's height */
-  public int getMaxScroll() {
+  public int getViewHeight() {
     return screen != null ? viewHeight : height;
   }
 
@@ -106,7 +106,7 @@ public class ItemHost extends Item {
 
   /** Scrolls to a position, kept between the content's end and its top. */
   public void scrollTo(int position, boolean smooth) {
-    scrollTarget = Math.max(Math.min(position, 0), Math.min(0, getMaxScroll() - height));
+    scrollTarget = Math.max(Math.min(position, 0), Math.min(0, getViewHeight() - height));
     scrollVelocity = 0;
     if (!smooth) {
       scrollPosition = scrollTarget;
@@ -140,7 +140,7 @@ public class ItemHost extends Item {
       int delta = (scrollTarget - scrollPosition) / 3 + (scrollTarget > scrollPosition ? 1 : -1);
       scrollPosition = Math.abs(delta) > Math.abs(scrollTarget - scrollPosition)
           ? scrollTarget : scrollPosition + delta;
-      repainter.repaintRegion(getX(), getY(), layout.viewSize, getMaxScroll());
+      repainter.repaintRegion(getX(), getY(), layout.viewSize, getViewHeight());
     }
   }
 
@@ -159,12 +159,12 @@ public class ItemHost extends Item {
     focusRestore = layout.prepareItem(index, item, direction, Style.FOCUSED);
     item.pinX = item.xOffset;
     item.pinOffset = 0;
-    item.pinWidth = item.height;
+    item.pinHeight = item.height;
     int top = item.yOffset + scrollTarget;
     if (top < 0) {
       scrollTo(-item.yOffset, smooth);
-    } else if (top + item.height > getMaxScroll()) {
-      scrollTo(getMaxScroll() - item.yOffset - item.height, smooth);
+    } else if (top + item.height > getViewHeight()) {
+      scrollTo(getViewHeight() - item.yOffset - item.height, smooth);
     }
     Screen repainter = root().screen;
     if (repainter != null) {
@@ -177,7 +177,7 @@ public class ItemHost extends Item {
 
   /** @return true inside its visible area, where a drag may move its content sideways */
   public boolean canDragAt(int x, int y) {
-    return x >= getX() && x < getX() + layout.viewSize && y >= getY() && y < getY() + getMaxScroll();
+    return x >= getX() && x < getX() + layout.viewSize && y >= getY() && y < getY() + getViewHeight();
   }
 
   /** @return the index of the item at a point of its visible area, or -1 */
@@ -211,7 +211,7 @@ public class ItemHost extends Item {
   private void repaint() {
     Screen screen = root().screen;
     if (screen != null) {
-      screen.repaintRegion(getX(), getY(), layout.viewSize, getMaxScroll());
+      screen.repaintRegion(getX(), getY(), layout.viewSize, getViewHeight());
     }
   }
 }

@@ -234,8 +234,8 @@ public class ScrollLayout extends Layout {
           if (count > maxWidth) {
             maxWidth = count;
           }
-          if (host.minSizes != null && maxWidth < host.minSizes.resolve(width)) {
-            maxWidth = host.minSizes.resolve(width);
+          if (host.minWidth != null && maxWidth < host.minWidth.resolve(width)) {
+            maxWidth = host.minWidth.resolve(width);
           }
           if (wasStartAligned) {
             item.applySize(maxWidth, maxWidth, availHeight);
@@ -547,7 +547,7 @@ public class ScrollLayout extends Layout {
     if ((y < clipY + clipHeight && y + item.getScrollExtent() > clipY
         || item.pinX != -9999
         && y + item.pinOffset < clipY + clipHeight
-        && y + item.pinOffset + item.pinWidth > clipY)
+        && y + item.pinOffset + item.pinHeight > clipY)
         && x < clipX + clipWidth && x + item.width > clipX) {
       item.paint(x, y, left, right, g);
     }
@@ -613,7 +613,7 @@ public class ScrollLayout extends Layout {
     // the end (forward) or to the top (backward).
     if (mayWrap) {
       if (forward) {
-        mayWrap = owner.getScrollPosition() + owner.height <= owner.getMaxScroll()
+        mayWrap = owner.getScrollPosition() + owner.height <= owner.getViewHeight()
             + 1;
       } else {
         mayWrap = owner.getScrollPosition() == 0;

@@ -99,7 +99,7 @@ public class AppTest {
     assertEquals(8, home.getSelectedIndex());
     // the list scrolls to its end before the focus may wrap forward
     ItemHost content = home.content;
-    for (int i = 0; i < 40 && content.getScrollPosition() > Math.min(0, content.getMaxScroll() - content.height); ++i) {
+    for (int i = 0; i < 40 && content.getScrollPosition() > Math.min(0, content.getViewHeight() - content.height); ++i) {
       Thread.sleep(50);
     }
     press(Canvas.DOWN);

@@ -128,7 +128,7 @@ public class LayoutTest {
     Item wide = entry("a wider entry", 1);
     ItemHost host = host(style(1, new Integer(0x400)), new Item[] {focused, wide}, 200);
     assertEquals(wide.width, focused.width);
-    host.minSizes = new CellSize(50, true);
+    host.minWidth = new CellSize(50, true);
     host.measure(200, 200, 400);
     assertEquals(100, focused.width);
     assertEquals(100, host.width);
@@ -252,7 +252,7 @@ public class LayoutTest {
     int focus = list.getSelectedIndex();
     assertTrue(focus < 19);
     Item next = list.content.getItems()[focus + 1];
-    assertTrue(next.yOffset + list.content.getScrollPosition() > list.content.getMaxScroll());
+    assertTrue(next.yOffset + list.content.getScrollPosition() > list.content.getViewHeight());
     MenuList fitting = longList(0);
     for (int i = 0; i < 19; ++i) {
       key(fitting, Canvas.DOWN);
@@ -307,10 +307,10 @@ public class LayoutTest {
     for (int i = 0; i < 100; ++i) {
       content.animate(0, NONE);
     }
-    assertEquals(content.getMaxScroll() - content.height, content.getScrollPosition());
+    assertEquals(content.getViewHeight() - content.height, content.getScrollPosition());
     content.layout.setAnimation(Canvas.UP, 500, 10);
     content.animate(0, NONE);
     content.animate(0, NONE);
-    assertTrue(content.getScrollPosition() > content.getMaxScroll() - content.height);
+    assertTrue(content.getScrollPosition() > content.getViewHeight() - content.height);
   }
 }
